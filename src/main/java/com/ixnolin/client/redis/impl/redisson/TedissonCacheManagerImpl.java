@@ -9,6 +9,7 @@ import com.ixnolin.client.redis.cacheconfig.SharedCacheConfig;
 import com.ixnolin.client.redis.enumuration.LocalCacheProvider;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,12 +78,12 @@ public class TedissonCacheManagerImpl implements TedissonCacheManager {
     }
 
     public void addItemToCache(String cacheName, String key, Object value) {
-        CacheExpiryPolicy policy = Objects.requireNonNullElse(getCacheExpirationConfig(cacheName), new CacheExpiryPolicy());
-        addItemToCache(cacheName, key, value, policy.getTimeToLive(), policy.getMaxIdle(), policy.getTimeUnit());
+        addItemsToCache(cacheName, Collections.singletonMap(key, value));
     }
 
     public void addItemsToCache(String cacheName, Map<String, Object> items) {
-        items.forEach((key, value) -> addItemToCache(cacheName, key, value));
+        CacheExpiryPolicy policy = Objects.requireNonNullElse(getCacheExpirationConfig(cacheName), new CacheExpiryPolicy());
+        addItemsToCache(cacheName, items, policy.getTimeToLive(), policy.getMaxIdle(), policy.getTimeUnit());
     }
 
     public void addItemToCache(String cacheName, String key, Object value, Long timeToLive, TimeUnit timeUnit) {
